@@ -44,6 +44,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.part.FileEditorInput;
 import org.osgi.framework.BundleActivator;
@@ -106,6 +107,7 @@ public class Launcher
 			break;
 		case "compare":
 			ConsulModelCompareProvider provider = (ConsulModelCompareProvider) create(COMPARE_PROVIDERS, null);
+			window();
 			if (provider.initialize(new FileEditorInput((IFile) resource(args[2]))) && provider.getRightModel() != null)
 			{
 				System.out.println(provider.getLeftLabel());
@@ -133,6 +135,7 @@ public class Launcher
 		{
 			Map<String, String> config = new HashMap<String, String>();
 			config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
+			config.put("osgi.framework.activeThreadType", "daemon");
 			Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(config);
 			framework.init();
 			context = framework.getBundleContext();
@@ -164,6 +167,18 @@ public class Launcher
 			if (simpleName == null || element.getAttribute("class").endsWith("." + simpleName))
 				return element.createExecutableExtension("class");
 		throw new IllegalArgumentException("No extension " + simpleName + " at " + point);
+	}
+
+	/** Opens the host's window, the active shell that the plug-in's dialogs take as parent. */
+	public static Shell window()
+	{
+		Shell shell = new Shell(Display.getDefault());
+		shell.setText("Host");
+		shell.open();
+		while (Display.getDefault().readAndDispatch())
+		{
+		}
+		return shell;
 	}
 
 	public static IResource resource(String fullPath)

@@ -454,12 +454,12 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
     }
 
     /**
-     * Any text, including an empty string, yields a non-null File, so "VEL document is missing" is
-     * reported only before the first edit or browse.
+     * An empty text box means that no VEL document is given.
      */
     public void modifyText(final ModifyEvent e)
     {
-        this.m_SourceFile = new File(((Text) e.widget).getText());
+        final String text = ((Text) e.widget).getText();
+        this.m_SourceFile = text.isEmpty() ? null : new File(text);
         setPageComplete(isPageComplete());
 
     }
