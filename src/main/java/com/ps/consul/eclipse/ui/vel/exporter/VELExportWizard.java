@@ -143,7 +143,7 @@ public class VELExportWizard extends Wizard implements IVariantsExportWizard {
             try {
               performVELExport(model, finalLocation, finalFile, monitor);
             } catch (Exception e) {
-              throw new InvocationTargetException(e);
+              throw new InvocationTargetException(e, e.getMessage());
             }
           }
         });
