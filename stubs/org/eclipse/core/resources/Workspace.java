@@ -37,8 +37,7 @@ class Workspace extends Container implements IWorkspace, IWorkspaceRoot
 
 	public IResource findMember(IPath path)
 	{
-		File file = this.directory.toPath().resolve(path.makeRelative().toOSString()).toFile();
-		return file.exists() ? this.resource(path.makeAbsolute()) : null;
+		return this.file(path).exists() ? this.resource(path.makeAbsolute()) : null;
 	}
 
 	public IFile getFileForLocation(IPath location)
@@ -47,12 +46,17 @@ class Workspace extends Container implements IWorkspace, IWorkspaceRoot
 		return root.isPrefixOf(location) ? new WorkspaceFile(this, location.makeRelativeTo(root).makeAbsolute()) : null;
 	}
 
+	/** The file or directory at the workspace path. */
+	private File file(IPath path)
+	{
+		return this.directory.toPath().resolve(path.makeRelative().toOSString()).toFile();
+	}
+
 	Resource resource(IPath path)
 	{
-		File file = this.directory.toPath().resolve(path.makeRelative().toOSString()).toFile();
 		if (path.segmentCount() == 0)
 			return this;
-		if (file.isFile())
+		if (this.file(path).isFile())
 			return new WorkspaceFile(this, path);
 		return path.segmentCount() == 1 ? new Project(this, path) : new Folder(this, path);
 	}
