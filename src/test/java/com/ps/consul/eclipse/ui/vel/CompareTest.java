@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ps.consul.eclipse.core.model.IPVModel;
 import com.ps.consul.eclipse.launcher.Launcher;
+import com.ps.consul.eclipse.ui.vel.compare.VELDescriptionCompareProvider;
 import com.ps.consul.eclipse.ui.viewer.tree.diff.editor.ConsulModelCompareProvider;
 
 import java.io.File;
@@ -58,6 +59,11 @@ public class CompareTest extends PluginTest
 		assertEquals(left.getElementList().toString(), provider.getRightModel().getElementList().toString());
 		assertEquals(left.getID(), provider.getRightModel().getID());
 		assertEquals("Brakes (VEL Document)", provider.getRightLabel());
+		new File(this.workspace, "proj/folder/Brakes.ccfm").delete();
+		new File(this.workspace, "proj/folder/Brakes.ccfm").mkdir();
+		answer(null, "OK");
+		((VELDescriptionCompareProvider) provider).saveLeftModel();
+		assertTrue(shown.stream().anyMatch(label -> label.startsWith("Save failed.")));
 	}
 
 	@Test

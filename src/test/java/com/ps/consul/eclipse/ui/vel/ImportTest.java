@@ -41,8 +41,12 @@ public class ImportTest extends PluginTest
 	{
 		IWizardPage page = page("/proj/folder");
 		assertEquals("VEL document is missing", page.getMessage());
-		find(Text.class, null).setText("any.xml");
+		find(Text.class, null).setText(new File(this.workspace, "none.xml").getPath());
+		assertFalse(page.isPageComplete());
+		String document = write("any.xml", DESCRIPTIONS).getPath();
+		find(Text.class, null).setText(document);
 		assertTrue(page.isPageComplete());
+		assertEquals("Press finish to start import", page.getMessage());
 		press("VEL Configurations");
 		assertEquals("Target container must be a configuration space", page.getMessage());
 		assertFalse(page.isPageComplete());
@@ -51,7 +55,7 @@ public class ImportTest extends PluginTest
 		assertEquals("VEL document is missing", page.getMessage());
 		write("proj/space/configspace.xml", "<configspace/>");
 		page = page("/proj/space");
-		find(Text.class, null).setText("any.xml");
+		find(Text.class, null).setText(document);
 		assertTrue(page.isPageComplete());
 		press("VEL Descriptions");
 		assertEquals("Target container must not be a configuration space", page.getMessage());

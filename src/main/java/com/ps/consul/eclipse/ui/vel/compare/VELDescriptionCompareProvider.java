@@ -77,6 +77,7 @@ public class VELDescriptionCompareProvider extends ConsulModelCompareProvider im
 		catch (Exception e)
 		{
 			Logger.log(e);
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "VEL Document Compare", "Save failed. " + e.getMessage() + "\n\nSee error log for more information.");
 		}
 	}
 	public void saveRightModel()

@@ -387,7 +387,10 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
     {
         final String errMsg = createErrorMessage();
 
-        setMessage(errMsg, IMessageProvider.INFORMATION);
+        if (errMsg != null)
+        {
+            setMessage(errMsg, IMessageProvider.INFORMATION);
+        }
 
         if ((errMsg != null) || (!this.m_Pane.isValid()))
         {
@@ -424,9 +427,8 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
             errMsg = "Target container must be a configuration space";
         }
 
-        // With no error, a hint is shown, but isPageComplete then replaces it with
-        // setMessage(null, ...).
-        if (errMsg == null)
+        // With no error, a hint is shown, unless the pane reports its own message.
+        if ((errMsg == null) && this.m_Pane.isValid())
         {
             this.setMessage("Press finish to start import");
         }
@@ -454,12 +456,12 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
     }
 
     /**
-     * An empty text box means that no VEL document is given.
+     * An empty text box, or a path that names no file, means that no VEL document is given.
      */
     public void modifyText(final ModifyEvent e)
     {
         final String text = ((Text) e.widget).getText();
-        this.m_SourceFile = text.isEmpty() ? null : new File(text);
+        this.m_SourceFile = new File(text).isFile() ? new File(text) : null;
         setPageComplete(isPageComplete());
 
     }
