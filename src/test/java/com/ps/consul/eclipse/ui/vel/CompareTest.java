@@ -59,8 +59,9 @@ public class CompareTest extends PluginTest
 		assertEquals(left.getElementList().toString(), provider.getRightModel().getElementList().toString());
 		assertEquals(left.getID(), provider.getRightModel().getID());
 		assertEquals("Brakes (VEL Document)", provider.getRightLabel());
-		new File(this.workspace, "proj/folder/Brakes.ccfm").delete();
-		new File(this.workspace, "proj/folder/Brakes.ccfm").mkdir();
+		File model = new File(this.workspace, "proj/folder/Brakes.ccfm");
+		model.delete();
+		model.mkdir();
 		answer(null, "OK");
 		((VELDescriptionCompareProvider) provider).saveLeftModel();
 		assertTrue(shown.stream().anyMatch(label -> label.startsWith("Save failed.")));

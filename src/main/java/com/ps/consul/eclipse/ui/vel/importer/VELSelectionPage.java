@@ -460,8 +460,8 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
      */
     public void modifyText(final ModifyEvent e)
     {
-        final String text = ((Text) e.widget).getText();
-        this.m_SourceFile = new File(text).isFile() ? new File(text) : null;
+        final File file = new File(((Text) e.widget).getText());
+        this.m_SourceFile = file.isFile() ? file : null;
         setPageComplete(isPageComplete());
 
     }
