@@ -114,10 +114,10 @@ public class Activator extends AbstractUIPlugin
 	 */
 	public IExternalToolVelConnector getConnector(String applicable)
 	{
-		IExternalToolVelConnector connectorClass = this.m_Extractors_Nature.get(applicable);
-		if (connectorClass == null)
-			connectorClass = this.m_Extractors_Element.get(applicable);
-		return connectorClass;
+		IExternalToolVelConnector connector = this.m_Extractors_Nature.get(applicable);
+		if (connector == null)
+			connector = this.m_Extractors_Element.get(applicable);
+		return connector;
 	}
 	public INewElementPropertyPane getWizardPaneClass(IExternalToolVelConnector connector)
 	{

@@ -41,9 +41,9 @@ public abstract class NewVELElementAction extends Action
 	/**
 	 * Page provider that defers to createElementPage; it has no icon or name of its own.
 	 */
-	private class VELImportWizardPageProvider extends WizardPageProvider
+	private class VELElementWizardPageProvider extends WizardPageProvider
 	{
-		public VELImportWizardPageProvider()
+		public VELElementWizardPageProvider()
 		{
 			super(null);
 		}
@@ -71,7 +71,7 @@ public abstract class NewVELElementAction extends Action
 	{
 		public NewAction(IPVElement parent)
 		{
-			super(parent, new VELImportWizardPageProvider());
+			super(parent, new VELElementWizardPageProvider());
 		}
 
 		protected NewElementWizard createElementWizard(IPVElement parentElement)

@@ -12,18 +12,18 @@ import org.eclipse.jface.resource.ImageDescriptor;
  */
 public class NewVELReferenceElementAction extends NewVELElementAction
 {
-	private String m_Aplicable = null;
+	private String m_Applicable = null;
 	public NewVELReferenceElementAction(String message, ImageDescriptor imgDesc, String applicable)
 	{
 		super(message, imgDesc);
-		this.m_Aplicable = applicable;
+		this.m_Applicable = applicable;
 	}
 
 	@Override
 	public Object createElementPage()
 	{
 		// Page title is the applicable plus " element", such as "X element" for applicable "X".
-		return new VELElementWizardPage(this.m_Aplicable+" element", false, this.m_Aplicable);
+		return new VELElementWizardPage(this.m_Applicable+" element", false, this.m_Applicable);
 	}
 	@Override
 	public NewElementWizard createElementWizard(IPVElement element, IConsulEditor editor)
