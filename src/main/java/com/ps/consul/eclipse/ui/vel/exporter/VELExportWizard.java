@@ -116,10 +116,7 @@ public class VELExportWizard extends Wizard implements IVariantsExportWizard {
         // file "Brakes.xfm" in folder "/out" gives "/out/Brakes.xml".
         IPath location = new Path(this.m_Page.getDestinationFolder().getAbsolutePath())
             .append(fileName).removeFileExtension().addFileExtension("xml");
-        // Final copies are needed because the anonymous runnable below captures these values.
-        final IPath finalLocation = location;
         File file = location.toFile();
-        final File finalFile = file;
         if (file.exists()) {
           ConsulMessageDialog dialog = new ConsulMessageDialog(Display.getDefault()
               .getActiveShell(), 
@@ -141,7 +138,7 @@ public class VELExportWizard extends Wizard implements IVariantsExportWizard {
           public void run(IProgressMonitor monitor) throws InvocationTargetException,
               InterruptedException {
             try {
-              performVELExport(model, finalLocation, finalFile, monitor);
+              performVELExport(model, location, file, monitor);
             } catch (Exception e) {
               throw new InvocationTargetException(e, e.getMessage());
             }

@@ -92,11 +92,9 @@ public class VELSelectionPage extends WizardPage implements SelectionListener,
       // A cancelled dialog keeps the folder chosen before.
       if (tmp != null) {
         this.m_OutputFolder = tmp;
-        if (this.m_OutputFolder != null) {
-          // Setting the text also fires modifyText, which sets the output folder again from the
-          // same path.
-          this.m_DestinationFileTextbox.setText(this.m_OutputFolder.toString());
-        }
+        // Setting the text also fires modifyText, which sets the output folder again from the
+        // same path.
+        this.m_DestinationFileTextbox.setText(this.m_OutputFolder.toString());
       }
     }
     // Completion is checked again after any selection, not only a browse.
@@ -132,7 +130,7 @@ public class VELSelectionPage extends WizardPage implements SelectionListener,
     } else {
       setMessage(errMsg, ERROR);
     }
-    return (errMsg == null) ? true : false;
+    return errMsg == null;
   }
 
   private String createErrorMessage() {

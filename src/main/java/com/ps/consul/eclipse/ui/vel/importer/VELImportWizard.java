@@ -178,7 +178,7 @@ public class VELImportWizard extends Wizard implements IVariantsImportWizard {
       FamilyModel[] models=importer.importVELDescription(velDocument);
       if (models != null && models.length > 0) {
         for(FamilyModel model:models) {
-          importFamilyModel(container, (IPVFamilyModel)model);
+          importFamilyModel(container, model);
         }
       }
     }else if(version == 2) {

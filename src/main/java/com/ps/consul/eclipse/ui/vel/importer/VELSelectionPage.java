@@ -78,8 +78,7 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
         // from the pane's tree viewer when the radio selection changes.
         this.m_Filters = getModelPaneFilter();
         final Composite parent = new Composite(parentComposite, SWT.NONE);
-        final GridLayout gl = new GridLayout();
-        parent.setLayout(gl);
+        parent.setLayout(new GridLayout());
         this.m_Pane = new ConsulModelGenericPane(parent, SWT.NONE, this.m_PreSelection, "Pure Variants",
                 this.m_Filters, false);
         this.m_Pane.setLayout(new GridLayout());
@@ -360,10 +359,7 @@ public class VELSelectionPage extends WizardPage implements SelectionListener, I
             if (tmp != null)
             {
                 this.m_SourceFile = tmp;
-                if (this.m_SourceFile != null)
-                {
-                    this.m_SourceFileText.setText(this.m_SourceFile.toString());
-                }
+                this.m_SourceFileText.setText(this.m_SourceFile.toString());
             }
         }
         setPageComplete(isPageComplete());

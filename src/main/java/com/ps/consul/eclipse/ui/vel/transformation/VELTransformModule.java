@@ -96,7 +96,6 @@ public class VELTransformModule extends ClientTransformModule
             }
         }
 
-        final IPVFamilyModel[] velModels = result.toArray(new IPVFamilyModel[result.size()]);
-        return velModels;
+        return result.toArray(new IPVFamilyModel[result.size()]);
     }
 }

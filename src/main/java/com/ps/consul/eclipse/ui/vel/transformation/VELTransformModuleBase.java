@@ -44,8 +44,7 @@ public class VELTransformModuleBase extends VELTransformModule
             }
 
             // The iteration only assigns proposalElement, which is not used afterwards.
-            for (final Iterator<IPVElement> iterator = ((List<IPVElement>) (List) model.getElementList())
-                    .iterator(); iterator.hasNext();)
+            for (final Iterator<IPVElement> iterator = model.getElementList().iterator(); iterator.hasNext();)
             {
                 proposalElement = iterator.next();
             }
