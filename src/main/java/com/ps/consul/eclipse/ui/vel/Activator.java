@@ -25,7 +25,7 @@ public class Activator extends AbstractUIPlugin
 
 	private static Activator plugin;
 	
-	private String VEL_CONNECTOR_EXTENSION_POINT = "com.ps.consul.eclipse.sync.external.tool.vel.connector"; 
+	private static final String VEL_CONNECTOR_EXTENSION_POINT = "com.ps.consul.eclipse.sync.external.tool.vel.connector";
 	private static final String ATTR_CONNECTOR_ID = "connector_id";
 	private static final String ATTR_MODEL_NATURE = "model_nature";
 	private static final String ATTR_ELEMENT_TYPE = "element_type";
@@ -53,7 +53,7 @@ public class Activator extends AbstractUIPlugin
 		
 		// Extensions are read through SyncPlugin's bundle, since the extension point is declared
 		// there, not here.
-		this.loadExtensionPoint(SyncPlugin.getDefault(), this.VEL_CONNECTOR_EXTENSION_POINT);
+		this.loadExtensionPoint(SyncPlugin.getDefault(), VEL_CONNECTOR_EXTENSION_POINT);
 	}
 
 	@SuppressWarnings("unchecked")

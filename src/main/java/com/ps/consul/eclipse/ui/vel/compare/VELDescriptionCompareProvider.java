@@ -166,8 +166,7 @@ public class VELDescriptionCompareProvider extends ConsulModelCompareProvider im
 		}
 		else if(input instanceof RemoteEditorInput)
 		{
-			RemoteEditorInput re = (RemoteEditorInput)input;
-			result = re.getFile();
+			result = ((RemoteEditorInput)input).getFile();
 		}
 		return result;
 	}
